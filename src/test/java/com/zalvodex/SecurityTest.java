@@ -15,6 +15,7 @@ public class SecurityTest {
 
     private static final String KEY = "73616d706c65496466634145536b6579";
     private static final String IV = "237d2f35502a2d316e35403130317e21";
+    private static final String CIPHERTEXT = "xmJhfBbjfx9kUKXvQY5eJQ==";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -55,8 +56,8 @@ public class SecurityTest {
 
     @Test
     public void encryptsAndDecryptsWithStaticIv() throws Exception {
-        assertEquals("xmJhfBbjfx9kUKXvQY5eJQ==", StaticIV_Encrypt_Decrypt.encrypt("EncryptMe", KEY, IV));
-        assertEquals("EncryptMe", StaticIV_Encrypt_Decrypt.decrypt("xmJhfBbjfx9kUKXvQY5eJQ==", KEY, IV));
+        assertEquals(CIPHERTEXT, StaticIV_Encrypt_Decrypt.encrypt("EncryptMe", KEY, IV));
+        assertEquals("EncryptMe", StaticIV_Encrypt_Decrypt.decrypt(CIPHERTEXT, KEY, IV));
     }
 
     @Test
@@ -68,9 +69,9 @@ public class SecurityTest {
                 printed(() -> {
                     assertEquals("", StaticIV_Encrypt_Decrypt.encrypt("EncryptMe", KEY, shortHex));
                     assertEquals("", StaticIV_Encrypt_Decrypt.encrypt("EncryptMe", shortHex, IV));
-                    assertEquals("", StaticIV_Encrypt_Decrypt.decrypt("xmJhfBbjfx9kUKXvQY5eJQ==", KEY, shortHex));
-                    assertEquals("", StaticIV_Encrypt_Decrypt.decrypt("xmJhfBbjfx9kUKXvQY5eJQ==", shortHex, IV));
+                    assertEquals("", StaticIV_Encrypt_Decrypt.decrypt(CIPHERTEXT, KEY, shortHex));
+                    assertEquals("", StaticIV_Encrypt_Decrypt.decrypt(CIPHERTEXT, shortHex, IV));
                 }));
-        assertEquals("", StaticIV_Encrypt_Decrypt.decrypt("xmJhfBbjfx9kUKXvQY5eJQ==", otherKey, IV));
+        assertEquals("", StaticIV_Encrypt_Decrypt.decrypt(CIPHERTEXT, otherKey, IV));
     }
 }
