@@ -13,12 +13,14 @@ public class JKSToStringKey {
     public static void readJKS(final String pass,final String alias,final String inPath) throws Exception {
         // Read the secret key from the keystore and print it as a string and as hex.
         final KeyStore ks = KeyStore.getInstance("JCEKS");
-        ks.load(new FileInputStream(inPath), pass.toCharArray());
+        try (FileInputStream fis = new FileInputStream(inPath)) {
+            ks.load(fis, pass.toCharArray());
+        }
         final SecretKey key = (SecretKey) ks.getKey(alias, pass.toCharArray());
         String keyString = new String(key.getEncoded(), StandardCharsets.UTF_8);
-        System.out.println("Key Bytes: "+ keyString.getBytes().length );
+        System.out.println("Key Bytes: "+ key.getEncoded().length );
         System.out.println("Key String: "+ keyString);
-        String hexString = Hex.encodeHexString(keyString.getBytes(StandardCharsets.UTF_8));
+        String hexString = Hex.encodeHexString(key.getEncoded());
         System.out.println("Key HexaDecimal String: "+ hexString);
     }
 

@@ -18,10 +18,10 @@ public class StringKeyToJKS {
         final KeyStore.SecretKeyEntry secret = new KeyStore.SecretKeyEntry(originalKey);
         final KeyStore.ProtectionParameter password = new KeyStore.PasswordProtection(pwdArray);
         ks.setEntry(jksAlias, secret, password);
-        try {
-            FileOutputStream fos = new FileOutputStream(outPath);
+        try (FileOutputStream fos = new FileOutputStream(outPath)) {
             ks.store(fos, pwdArray);
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

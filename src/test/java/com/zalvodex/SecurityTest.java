@@ -52,6 +52,8 @@ public class SecurityTest {
         assertEquals("Key Bytes: 16\nKey String: sampleIdfcAESkey\nKey HexaDecimal String: " + KEY + "\n",
                 printed(() -> JKSToStringKey.readJKS("mulesoft", "aeskey", path)));
         assertThrows(Exception.class, () -> JKSToStringKey.readJKS("wrong", "aeskey", path));
+        String unwritable = new File(folder.getRoot(), "missing/aeskey.jks").getPath();
+        assertThrows(Exception.class, () -> StringKeyToJKS.StringJKS("sampleIdfcAESkey", "mulesoft", "aeskey", unwritable));
     }
 
     @Test
