@@ -17,10 +17,11 @@ public class JKSToStringKey {
             ks.load(fis, pass.toCharArray());
         }
         final SecretKey key = (SecretKey) ks.getKey(alias, pass.toCharArray());
-        String keyString = new String(key.getEncoded(), StandardCharsets.UTF_8);
-        System.out.println("Key Bytes: "+ key.getEncoded().length );
+        final byte[] keyBytes = key.getEncoded();
+        String keyString = new String(keyBytes, StandardCharsets.UTF_8);
+        System.out.println("Key Bytes: "+ keyBytes.length );
         System.out.println("Key String: "+ keyString);
-        String hexString = Hex.encodeHexString(key.getEncoded());
+        String hexString = Hex.encodeHexString(keyBytes);
         System.out.println("Key HexaDecimal String: "+ hexString);
     }
 

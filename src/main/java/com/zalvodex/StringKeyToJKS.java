@@ -20,8 +20,6 @@ public class StringKeyToJKS {
         ks.setEntry(jksAlias, secret, password);
         try (FileOutputStream fos = new FileOutputStream(outPath)) {
             ks.store(fos, pwdArray);
-        } catch (Exception ex) {
-            throw ex;
         }
     }
 
