@@ -45,7 +45,7 @@ public class StaticIV_Encrypt_Decrypt {
             cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
 
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
-            byte[] encryptedBytes = cipher.doFinal(dataToEncrypt.toString().getBytes());
+            byte[] encryptedBytes = cipher.doFinal(dataToEncrypt.getBytes());
             encryptedPayload = Base64.getEncoder().encodeToString(encryptedBytes);
             return encryptedPayload;
         } catch (NoSuchAlgorithmException exc) {
