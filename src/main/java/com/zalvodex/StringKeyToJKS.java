@@ -11,7 +11,7 @@ public class StringKeyToJKS {
     public static void StringJKS(final String key,final String jksPass,final String jksAlias,final String outPath) throws Exception {
         byte[] bytes = key.getBytes();
         final SecretKey originalKey = new SecretKeySpec(bytes, "AES");
-        System.out.println("Key Bytes: "+key.getBytes().length);
+        System.out.println("Key Bytes: "+bytes.length);
         final KeyStore ks = KeyStore.getInstance("JCEKS");
         final char[] pwdArray = jksPass.toCharArray();
         ks.load(null, pwdArray);
